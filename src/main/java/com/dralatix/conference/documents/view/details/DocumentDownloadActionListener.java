@@ -1,0 +1,8 @@
+package com.dralatix.conference.documents.view.details;
+
+public interface DocumentDownloadActionListener {
+
+	void onViewDocumentDownloadClick();
+
+	void onCancelDownloadClick();
+}

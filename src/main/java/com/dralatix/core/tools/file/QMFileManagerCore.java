@@ -1,0 +1,24 @@
+package com.dralatix.core.tools.file;
+
+import android.content.Context;
+
+import com.dralatix.core.QMContext;
+
+import java.io.File;
+
+/**
+ * Keeps each event's files in the app's files folder, under the event's app id and the folder type.
+ */
+public class QMFileManagerCore implements QMFileManager {
+
+	private final Context mContext;
+
+	public QMFileManagerCore(Context context) {
+		mContext = context;
+	}
+
+	@Override
+	public String getCompleteFilePath(QMContext qmContext, LOCAL_STORAGE_FOLDER_TYPE folderType, String fileName) {
+		return new File(mContext.getFilesDir(), qmContext.getAppId() + "/" + folderType.name() + "/" + fileName).getPath();
+	}
+}

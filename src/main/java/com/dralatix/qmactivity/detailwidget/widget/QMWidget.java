@@ -1,0 +1,35 @@
+package com.dralatix.qmactivity.detailwidget.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.LinearLayout;
+
+/**
+ * A part of a detail screen: a vertical group of views.
+ */
+public class QMWidget extends LinearLayout {
+
+	public QMWidget(Context context) {
+		super(context);
+		setOrientation(VERTICAL);
+	}
+
+	public void setBackgroundByType(WidgetBackgroundRoundedType type) {
+		setBackgroundByType(type, true);
+	}
+
+	/**
+	 * A white background with the top or bottom corners rounded, and a grey border if asked.
+	 */
+	public void setBackgroundByType(WidgetBackgroundRoundedType type, boolean withBorder) {
+		float r = 8 * getResources().getDisplayMetrics().density;
+		GradientDrawable background = new GradientDrawable();
+		background.setColor(Color.WHITE);
+		background.setCornerRadii(type == WidgetBackgroundRoundedType.top ? new float[] {r, r, r, r, 0, 0, 0, 0} : new float[] {0, 0, 0, 0, r, r, r, r});
+		if (withBorder) {
+			background.setStroke(1, Color.LTGRAY);
+		}
+		setBackground(background);
+	}
+}

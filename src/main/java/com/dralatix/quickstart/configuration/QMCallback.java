@@ -1,0 +1,5 @@
+package com.dralatix.quickstart.configuration;
+
+public interface QMCallback<T> {
+	void done(T result, Exception e);
+}
