@@ -1,8 +1,5 @@
 package com.dralatix.common;
 
-/**
- * Keys of the extras and arguments that the screens hand on to each other.
- */
 public class QMBundleKeys {
 	public static final String COMPONENT_NAME = "COMPONENT_NAME";
 	public static final String DOCUMENT_VIEWER_DOC_URL = "DOCUMENT_VIEWER_DOC_URL";

@@ -4,9 +4,6 @@ import android.app.Application;
 
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
-/**
- * Creates the event when the app starts.
- */
 public class ConferenceApplication extends Application {
 
 	private QMQuickEvent mQuickEvent;

@@ -1,8 +1,5 @@
 package com.dralatix.core;
 
-/**
- * Names the event that a piece of work belongs to.
- */
 public class QMContext {
 
 	private final String mAppId;

@@ -4,9 +4,7 @@ import android.os.Bundle;
 
 import com.dralatix.conference13.R;
 
-/**
- * Shows the detail fragment of the component named in the extras, for the row id in extra "ID".
- */
+/** Shows the detail fragment of the component named in the extras. */
 public class QMDetailsActivity extends QMToolbarFragmentActivity {
 
 	@Override

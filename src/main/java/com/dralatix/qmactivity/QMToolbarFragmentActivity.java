@@ -12,9 +12,6 @@ import com.dralatix.quickstart.configuration.QMQuickEvent;
 
 import java.util.Arrays;
 
-/**
- * Base of the app's screens: an action bar with up, and the component named in the extras.
- */
 public abstract class QMToolbarFragmentActivity extends AppCompatActivity {
 
 	protected QMComponent qmComponent;

@@ -1,7 +1,5 @@
 package com.dralatix.qmstylesheet;
 
-/**
- * The event's style sheet. This app styles with its theme, so it holds nothing yet.
- */
+/** Empty: the app styles with its theme. */
 public class QMStyleSheet {
 }

@@ -21,10 +21,7 @@ public class ActivityUtility {
 		return networkInfo != null && networkInfo.isConnected();
 	}
 
-	/**
-	 * An ACTION_VIEW intent for the file by the MIME type of its extension; null when the type is
-	 * unknown.
-	 */
+	/** An ACTION_VIEW intent for the file by the MIME type of its extension; null when the type is unknown. */
 	public static Intent getOpenDocumentIntent(String path) {
 		String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path).toLowerCase());
 		return mimeType == null ? null : new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(path)), mimeType);

@@ -3,9 +3,6 @@ package com.dralatix.utility;
 import java.io.File;
 import java.io.FilenameFilter;
 
-/**
- * Accepts the files of exactly the given name.
- */
 public class SearchFile implements FilenameFilter {
 
 	private final String mFileName;

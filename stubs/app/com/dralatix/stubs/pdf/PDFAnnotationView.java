@@ -2,8 +2,8 @@ package com.dralatix.stubs.pdf;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -11,8 +11,8 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * STAND-IN for the PDF renderer and annotation engine, which is not rebuilt here. A plain view that
@@ -25,29 +25,13 @@ public class PDFAnnotationView extends View {
 		SQUARE, CIRCLE, NOTE, HIGHLIGHT
 	}
 
-	/**
-	 * An annotation: its tool and where it was made.
-	 */
-	public static class Annotation {
-		public final Tool tool;
-		public final float x;
-		public final float y;
-
-		Annotation(Tool tool, float x, float y) {
-			this.tool = tool;
-			this.x = x;
-			this.y = y;
-		}
-	}
-
-	private final List<Annotation> mAnnotations = new ArrayList<>();
+	private final Map<PointF, Tool> mAnnotations = new LinkedHashMap<>();
 	private final Paint mPaint = new Paint();
 	private String mFileName;
 	private Tool mTool;
 
 	public PDFAnnotationView(Context context) {
 		super(context);
-		setBackgroundColor(Color.WHITE);
 		mPaint.setTextSize(32);
 	}
 
@@ -75,33 +59,21 @@ public class PDFAnnotationView extends View {
 		mTool = tool;
 	}
 
-	public List<Annotation> getAnnotations() {
-		return mAnnotations;
-	}
-
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (!isEnabled() || mTool == null || event.getAction() != MotionEvent.ACTION_DOWN) {
 			return false;
 		}
-		mAnnotations.add(new Annotation(mTool, event.getX(), event.getY()));
+		mAnnotations.put(new PointF(event.getX(), event.getY()), mTool);
 		invalidate();
 		return true;
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		mPaint.setColor(Color.BLACK);
 		canvas.drawText(String.valueOf(mFileName), 16, 48, mPaint);
-		for (Annotation annotation : mAnnotations) {
-			mPaint.setColor(annotation.tool == Tool.HIGHLIGHT ? Color.YELLOW : Color.RED);
-			if (annotation.tool == Tool.CIRCLE) {
-				canvas.drawCircle(annotation.x, annotation.y, 24, mPaint);
-			} else if (annotation.tool == Tool.NOTE) {
-				canvas.drawText("Note", annotation.x, annotation.y, mPaint);
-			} else {
-				canvas.drawRect(annotation.x - 24, annotation.y - 12, annotation.x + 24, annotation.y + 12, mPaint);
-			}
+		for (Map.Entry<PointF, Tool> annotation : mAnnotations.entrySet()) {
+			canvas.drawText(annotation.getValue().name(), annotation.getKey().x, annotation.getKey().y, mPaint);
 		}
 	}
 }

@@ -17,14 +17,12 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.Set;
 
 /**
- * STAND-IN for the event server, which is not rebuilt here. A small HTTP server on this machine, at
- * the host and port of the event's RPC URL. It answers the JSON-RPC methods that the app calls
- * ({"method", "params"} POSTed to the RPC URL; {"result"} back, or HTTP 400 with the error) and keeps
- * their state, and it serves the document files put in {@link #files} at /files/NAME.
+ * STAND-IN for the event server, which is not rebuilt here: an HTTP server at the event's RPC URL on
+ * this machine. It answers the app's JSON-RPC calls with real state ({"result"}, or HTTP 400 with the
+ * error) and serves the document files in {@link #files} at /files/NAME.
  */
 public class EventServerStandIn implements HttpHandler {
 
@@ -55,11 +53,11 @@ public class EventServerStandIn implements HttpHandler {
 		String path = exchange.getRequestURI().getPath();
 		if (path.startsWith("/files/")) {
 			byte[] file = files.get(path.substring("/files/".length()));
-			reply(exchange, file == null ? 404 : 200, file == null ? "No such file".getBytes() : file);
+			reply(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file);
 			return;
 		}
 		try {
-			JSONObject request = new JSONObject(new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next());
+			JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 			JSONArray params = request.getJSONArray("params");
 			Object result = true;
 			switch (request.getString("method")) {
@@ -97,10 +95,7 @@ public class EventServerStandIn implements HttpHandler {
 	}
 
 	private Set<String> myDocuments(String attendeeId) {
-		if (!myDocuments.containsKey(attendeeId)) {
-			myDocuments.put(attendeeId, new LinkedHashSet<String>());
-		}
-		return myDocuments.get(attendeeId);
+		return myDocuments.computeIfAbsent(attendeeId, id -> new LinkedHashSet<>());
 	}
 
 	private static void reply(HttpExchange exchange, int status, byte[] body) throws IOException {

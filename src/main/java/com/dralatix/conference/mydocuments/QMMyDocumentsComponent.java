@@ -15,12 +15,8 @@ import com.dralatix.quickstart.configuration.QMComponent;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The attendee's My Documents: kept on the event server and in the local database.
- */
 public class QMMyDocumentsComponent extends QMComponent {
 
 	private final MyDocumentDAO mMyDocumentDAO;
@@ -38,9 +34,7 @@ public class QMMyDocumentsComponent extends QMComponent {
 		return mMyDocumentDAO;
 	}
 
-	/**
-	 * The name that a downloaded document is kept under: the last part of its URL.
-	 */
+	/** The name that a downloaded document is kept under: the last part of its URL. */
 	public String getCachedDocumentFileName(Context context, String url) {
 		return url.substring(url.lastIndexOf('/') + 1);
 	}
@@ -64,7 +58,7 @@ public class QMMyDocumentsComponent extends QMComponent {
 				if (e == null) {
 					mMyDocumentDAO.setMyFavourite(attendeeId, DocumentDAO.OBJECT_TYPE, document.getObjectId(), favourite);
 					if (favourite) {
-						QMEventBus.getInstance().post(new QMDocumentAddedEvent(document));
+						QMEventBus.getInstance().post(new QMDocumentAddedEvent());
 					}
 				}
 				callback.done(e == null, e);
@@ -72,9 +66,7 @@ public class QMMyDocumentsComponent extends QMComponent {
 		}, attendeeId, document.getObjectId());
 	}
 
-	/**
-	 * Syncs the attendee's My Documents from the event server into the local database.
-	 */
+	/** Syncs the attendee's My Documents from the event server into the local database. */
 	@Override
 	public void onUserLoggedIn() {
 		final String attendeeId = mQuickEvent.getQMUserManager().getUserAttendeeId();

@@ -33,9 +33,7 @@ public class QMOptInComponent extends QMComponent {
 		return new OptInDetailsFragment();
 	}
 
-	/**
-	 * Sends whether each statement of the web service's result is opted in: those whose IDs are given.
-	 */
+	/** Sends, for each statement of the result, whether its ID is among those given. */
 	public void saveOptInSelection(final QMCallback<Boolean> callback, String webServiceResult, Set<String> optedStatementIds) {
 		Map<String, Boolean> selection = new HashMap<>();
 		try {

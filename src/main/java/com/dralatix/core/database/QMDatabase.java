@@ -4,9 +4,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/**
- * The event's database and its schema.
- */
 public class QMDatabase extends SQLiteOpenHelper {
 
 	public QMDatabase(Context context) {

@@ -2,9 +2,6 @@ package com.dralatix.core.database;
 
 import android.database.Cursor;
 
-/**
- * A row of the event's database: its row id and the server's id of the object.
- */
 public class QMObject {
 
 	private final long mId;

@@ -12,10 +12,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-/**
- * Calls the event's RPC methods. Construction fills the helper's @Inject NetworkManagerInterface
- * fields with the event's network manager.
- */
+/** Construction fills the subclass's @Inject NetworkManagerInterface fields. */
 public class BaseNetworkHelper {
 
 	protected QMQuickEvent mQuickEvent;
@@ -24,23 +21,18 @@ public class BaseNetworkHelper {
 	public BaseNetworkHelper(QMQuickEvent quickEvent) {
 		mQuickEvent = quickEvent;
 		mUserManager = quickEvent.getQMUserManager();
-		for (Class<?> type = getClass(); type != null; type = type.getSuperclass()) {
-			for (Field field : type.getDeclaredFields()) {
-				if (field.isAnnotationPresent(Inject.class) && field.getType() == NetworkManagerInterface.class) {
-					field.setAccessible(true);
-					try {
-						field.set(this, quickEvent.getNetworkManager());
-					} catch (IllegalAccessException e) {
-						throw new IllegalStateException(e);
-					}
+		for (Field field : getClass().getDeclaredFields()) {
+			if (field.isAnnotationPresent(Inject.class) && field.getType() == NetworkManagerInterface.class) {
+				field.setAccessible(true);
+				try {
+					field.set(this, quickEvent.getNetworkManager());
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
 				}
 			}
 		}
 	}
 
-	/**
-	 * The headers that every call sends: the log-in token, when there is one.
-	 */
 	protected HashMap<String, String> getBaseQPHeaders() {
 		HashMap<String, String> headers = new HashMap<>();
 		if (mUserManager.getUserLoggedIn()) {
@@ -49,9 +41,6 @@ public class BaseNetworkHelper {
 		return headers;
 	}
 
-	/**
-	 * Calls the RPC method with the parameters; the callback gets the result JSON or the exception.
-	 */
 	public void callRPC(String method, final QMCallback<String> callback, Object... params) {
 		QPJsonRequestBody body = new QPJsonRequestBody();
 		body.method = method;

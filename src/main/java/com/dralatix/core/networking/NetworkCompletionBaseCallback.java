@@ -5,9 +5,7 @@ import com.dralatix.quickstart.configuration.QMUserManager;
 import java.net.HttpURLConnection;
 import java.util.HashMap;
 
-/**
- * Handles the failures that every call shares: an expired log-in logs the user out.
- */
+/** Handles the failures that every call shares: an expired log-in logs the user out. */
 public class NetworkCompletionBaseCallback implements NetworkCompletionCallback {
 
 	private final QMUserManager mUserManager;
@@ -16,9 +14,6 @@ public class NetworkCompletionBaseCallback implements NetworkCompletionCallback 
 		mUserManager = userManager;
 	}
 
-	/**
-	 * Returns true when it handled the exception.
-	 */
 	@Override
 	public boolean done(HashMap<String, String> headers, String jsonResultString, NetworkManagerException exception) {
 		if (exception != null && exception.getStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {

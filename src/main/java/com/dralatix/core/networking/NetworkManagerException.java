@@ -9,9 +9,6 @@ public class NetworkManagerException extends Exception {
 		mStatusCode = statusCode;
 	}
 
-	/**
-	 * The HTTP status of the response; 0 when there was none.
-	 */
 	public int getStatusCode() {
 		return mStatusCode;
 	}

@@ -6,8 +6,5 @@ import java.util.HashMap;
 
 public interface NetworkManagerInterface {
 
-	/**
-	 * POSTs the JSON-RPC body to the URL and calls back on the main thread.
-	 */
 	void callRPCMethodName(String url, NetworkContext context, QPJsonRequestBody body, HashMap<String, String> headers, NetworkCompletionCallback callback);
 }

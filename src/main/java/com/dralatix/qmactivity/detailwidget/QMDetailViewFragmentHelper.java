@@ -9,9 +9,6 @@ import com.dralatix.core.database.QMObject;
 
 import java.util.List;
 
-/**
- * The part of a detail screen that its component supplies: the object, the menu and the results.
- */
 public abstract class QMDetailViewFragmentHelper {
 
 	public QMPageDetailsViewFragment mFragment;

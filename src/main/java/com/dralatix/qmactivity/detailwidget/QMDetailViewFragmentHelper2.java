@@ -9,9 +9,6 @@ import com.dralatix.qmstylesheet.QMStyleSheet;
 
 import java.util.ArrayList;
 
-/**
- * A helper that builds the screen's widgets in sections.
- */
 public abstract class QMDetailViewFragmentHelper2 extends QMDetailViewFragmentHelper {
 
 	public abstract ArrayList<QMWidgetSectionInterface> getWidgetSections(Context context, QMStyleSheet styleSheet, QMObject qmObject, FragmentManager fragmentManager);

@@ -1,6 +1,5 @@
 package com.dralatix.qmactivity.detailwidget;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -28,10 +27,7 @@ import com.dralatix.quickstart.configuration.QMQuickEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A detail screen whose object, widgets and menu come from the helper of the component named in
- * the arguments, for the row id in argument "ID".
- */
+/** Runs through the helper of the component named in the arguments, for the row id in "ID". */
 public class QMPageDetailsViewFragment extends Fragment {
 
 	protected QMDetailViewFragmentHelper mDetailViewFragmentHelper;
@@ -103,9 +99,6 @@ public class QMPageDetailsViewFragment extends Fragment {
 		}
 	}
 
-	/**
-	 * Sets the menu's titles to those that the helper makes of them.
-	 */
 	protected void updateOptionsMenuTitle(Menu menu) {
 		List<String> titles = new ArrayList<>();
 		for (int i = 0; i < menu.size(); i++) {
@@ -133,7 +126,7 @@ public class QMPageDetailsViewFragment extends Fragment {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		mDetailViewFragmentHelper.onActivityResult(requestCode, resultCode == Activity.RESULT_OK, data);
+		mDetailViewFragmentHelper.onActivityResult(requestCode, resultCode == FragmentActivity.RESULT_OK, data);
 	}
 
 	@Override

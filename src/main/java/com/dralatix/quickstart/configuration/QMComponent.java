@@ -9,9 +9,6 @@ import com.dralatix.qmactivity.detailwidget.QMPageDetailsViewFragment;
 
 import org.json.JSONObject;
 
-/**
- * One feature of the event, configured by its entry in the event's settings file.
- */
 public abstract class QMComponent {
 
 	protected final QMQuickEvent mQuickEvent;
@@ -34,18 +31,12 @@ public abstract class QMComponent {
 		return mSettings.optBoolean("visible", true);
 	}
 
-	/**
-	 * The detail screen's fragment; the arguments name the component and the object's row id.
-	 */
 	public Fragment getDetailFragment(Context context, Bundle arguments) {
 		Fragment fragment = new QMPageDetailsViewFragment();
 		fragment.setArguments(arguments);
 		return fragment;
 	}
 
-	/**
-	 * The helper that a QMPageDetailsViewFragment of this component runs through.
-	 */
 	public QMDetailViewFragmentHelper getDetailViewFragmentHelper() {
 		return null;
 	}

@@ -1,7 +1,5 @@
 package com.dralatix.quickstart.configuration;
 
-/**
- * Manages the events of a multi-event app. This app has one event, so it holds nothing yet.
- */
+/** Empty: this app has one event. */
 public class QMMultiEventManager {
 }

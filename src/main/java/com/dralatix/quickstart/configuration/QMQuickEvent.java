@@ -20,10 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Scanner;
 
-/**
- * The event: built once from its settings file (res/raw/event.json), which names its components and
- * the RPC base URL.
- */
+/** Built from the event's settings file, res/raw/event.json. */
 public class QMQuickEvent {
 
 	private final String mAppId;

@@ -5,9 +5,6 @@ import android.content.Intent;
 
 import com.dralatix.stubs.signin.LogOnStandInActivity;
 
-/**
- * The attendee who is logged in, and the token that RPC calls send for them.
- */
 public class QMUserManager {
 
 	private final Context mContext;

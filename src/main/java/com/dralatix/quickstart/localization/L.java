@@ -1,8 +1,5 @@
 package com.dralatix.quickstart.localization;
 
-/**
- * Keys of the localized texts; each names a string resource.
- */
 public class L {
 	public static final String BUTTON_VIEW_DOCUMENT = "BUTTON_VIEW_DOCUMENT";
 	public static final String ALERT_WIFI = "ALERT_WIFI";

@@ -10,10 +10,6 @@ public class Localer {
 		mContext = context;
 	}
 
-	/**
-	 * The string resource named by the key, formatted with the arguments; the key itself when there
-	 * is no such resource.
-	 */
 	public String getString(String key, Object... args) {
 		int id = mContext.getResources().getIdentifier(key, "string", mContext.getPackageName());
 		return id == 0 ? key : mContext.getString(id, args);

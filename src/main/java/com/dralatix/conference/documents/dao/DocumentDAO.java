@@ -15,9 +15,6 @@ public class DocumentDAO {
 		mDatabase = database;
 	}
 
-	/**
-	 * The document of the row id; null when there is none.
-	 */
 	public QMDocument init(long id) {
 		try (Cursor cursor = mDatabase.query("documents", null, "_id=?", new String[] {String.valueOf(id)}, null, null, null)) {
 			return cursor.moveToFirst() ? new QMDocument(cursor) : null;

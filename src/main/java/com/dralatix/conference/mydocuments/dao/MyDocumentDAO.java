@@ -4,9 +4,6 @@ import android.content.ContentValues;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
-/**
- * The attendees' My Documents in the local database.
- */
 public class MyDocumentDAO {
 
 	private static final String TABLE = "mydocuments";
@@ -19,9 +16,7 @@ public class MyDocumentDAO {
 		mDatabase = database;
 	}
 
-	/**
-	 * False when nobody is logged in (no attendee id).
-	 */
+	/** False when nobody is logged in (no attendee id). */
 	public boolean isMyFavouriteInDB(String attendeeId, String objectType, String objectId) {
 		return attendeeId != null && DatabaseUtils.queryNumEntries(mDatabase, TABLE, WHERE_OBJECT, new String[] {attendeeId, objectType, objectId}) > 0;
 	}

@@ -16,10 +16,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Downloads files on a background thread, posting progress and completion events with the tag of
- * the download. A cancelled download is deleted and reported to its callback only.
- */
+/** Downloads on a background thread; a cancelled download is reported to its callback only. */
 public class QMFileDownloader {
 
 	private final Set<String> mCancelledTags = Collections.synchronizedSet(new HashSet<String>());

@@ -6,9 +6,6 @@ import com.dralatix.core.QMContext;
 
 import java.io.File;
 
-/**
- * Keeps each event's files in the app's files folder, under the event's app id and the folder type.
- */
 public class QMFileManagerCore implements QMFileManager {
 
 	private final Context mContext;

@@ -4,16 +4,13 @@ import android.util.Log;
 
 import com.dralatix.core.QMContext;
 
-/**
- * Logs for an object of an event, to android.util.Log: QL.with(qmContext, this).key("Download").e(...).
- */
 public class QL {
 
 	private String mTag;
 
 	public static QL with(QMContext qmContext, Object object) {
 		QL ql = new QL();
-		ql.mTag = (qmContext == null ? "" : qmContext.getAppId() + "/") + object.getClass().getName();
+		ql.mTag = object.getClass().getName();
 		return ql;
 	}
 

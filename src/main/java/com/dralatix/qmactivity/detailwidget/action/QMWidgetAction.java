@@ -4,9 +4,6 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-/**
- * A widget's click handler that is handed the widget's object.
- */
 public abstract class QMWidgetAction<T> extends QMWidgetActionListener {
 
 	private final T mObject;

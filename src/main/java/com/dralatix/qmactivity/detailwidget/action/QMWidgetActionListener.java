@@ -3,9 +3,6 @@ package com.dralatix.qmactivity.detailwidget.action;
 import android.content.Context;
 import android.view.View;
 
-/**
- * A widget's click handler.
- */
 public abstract class QMWidgetActionListener implements View.OnClickListener {
 
 	public QMWidgetActionListener(Context context) {

@@ -5,9 +5,6 @@ import android.widget.ProgressBar;
 
 import com.dralatix.qmactivity.detailwidget.action.QMWidgetActionListener;
 
-/**
- * The button text, the cancel action and the content descriptions of a download button widget.
- */
 public class QMDownloadProgressButtonWidgetDataMapper {
 
 	private final String mButtonText;
@@ -31,9 +28,7 @@ public class QMDownloadProgressButtonWidgetDataMapper {
 		mCancelDownloadContentDescription = contentDescription;
 	}
 
-	/**
-	 * The cancel button has no text of its own, so it shows its content description.
-	 */
+	/** The cancel button has no text of its own, so it shows its content description. */
 	public void map(Button button, ProgressBar progressBar, Button cancelButton) {
 		button.setText(mButtonText);
 		progressBar.setContentDescription(mProgressBarContentDescription);

@@ -4,9 +4,6 @@ import android.widget.TextView;
 
 import com.dralatix.qmstylesheet.QMStyleSheet;
 
-/**
- * The texts of a widget with two text views, and their content descriptions.
- */
 public class QMPresentationWidgetDataMapper {
 
 	private String mTextView1Data;

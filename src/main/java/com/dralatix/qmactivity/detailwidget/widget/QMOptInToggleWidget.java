@@ -3,9 +3,6 @@ package com.dralatix.qmactivity.detailwidget.widget;
 import android.content.Context;
 import android.widget.Switch;
 
-/**
- * An opt-in statement with a toggle.
- */
 public class QMOptInToggleWidget extends QMWidget {
 
 	private final String mOptInStatementId;

@@ -5,9 +5,6 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.LinearLayout;
 
-/**
- * A part of a detail screen: a vertical group of views.
- */
 public class QMWidget extends LinearLayout {
 
 	public QMWidget(Context context) {
@@ -19,9 +16,6 @@ public class QMWidget extends LinearLayout {
 		setBackgroundByType(type, true);
 	}
 
-	/**
-	 * A white background with the top or bottom corners rounded, and a grey border if asked.
-	 */
 	public void setBackgroundByType(WidgetBackgroundRoundedType type, boolean withBorder) {
 		float r = 8 * getResources().getDisplayMetrics().density;
 		GradientDrawable background = new GradientDrawable();

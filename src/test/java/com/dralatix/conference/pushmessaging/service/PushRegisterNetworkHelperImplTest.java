@@ -6,9 +6,7 @@ import com.dralatix.quickstart.configuration.QMMultiEventManager;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 public class PushRegisterNetworkHelperImplTest extends EventTestBase {
 

@@ -18,9 +18,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A toggle for each statement of the activity's web-service result (a JSON array of {id, text}).
- */
 public class OptInDetailsFragment extends Fragment {
 
 	private final List<QMOptInToggleWidget> mOptInStatementList = new ArrayList<>();

@@ -17,9 +17,6 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Shows the PDF file at the path in the annotation view; the menu picks the annotation tool.
- */
 public class PDFAnnotationFragmentHelper extends QMDetailViewFragmentHelper {
 
 	private final String mPath;
@@ -78,9 +75,7 @@ public class PDFAnnotationFragmentHelper extends QMDetailViewFragmentHelper {
 		mFragment.getActivity().finish();
 	}
 
-	/**
-	 * No annotations are taken while the screen is paused.
-	 */
+	/** No annotations are taken while the screen is paused. */
 	public void pause() {
 		mAnnotationView.setEnabled(false);
 	}

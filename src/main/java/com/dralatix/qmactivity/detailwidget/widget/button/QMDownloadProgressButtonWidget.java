@@ -10,9 +10,7 @@ import com.dralatix.qmactivity.detailwidget.datamapper.QMDownloadProgressButtonW
 import com.dralatix.qmactivity.detailwidget.widget.QMWidget;
 import com.dralatix.qmstylesheet.QMStyleSheet;
 
-/**
- * A button that starts a download; while it runs, a progress bar and a cancel button take its place.
- */
+/** A button that starts a download; while it runs, a progress bar and a cancel button take its place. */
 public class QMDownloadProgressButtonWidget extends QMWidget {
 
 	private final Button mButton;

@@ -8,9 +8,6 @@ import com.dralatix.qmactivity.detailwidget.datamapper.QMPresentationWidgetDataM
 import com.dralatix.qmactivity.detailwidget.widget.QMWidget;
 import com.dralatix.qmstylesheet.QMStyleSheet;
 
-/**
- * Two texts, one above the other.
- */
 public class QMTwoTextWidget extends QMWidget {
 
 	private final TextView mTextView1;
