@@ -15,9 +15,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * STAND-IN for the PDF renderer and annotation engine, which is not rebuilt here. A plain view that
- * opens a PDF file (it checks the header and shows the file's name, it renders no pages), takes the
- * annotation tool that the menu picks, and records an annotation of that tool where it is touched.
+ * STAND-IN for the PDF renderer and annotation engine, which is not rebuilt here: a plain view that
+ * opens a PDF file (no pages are rendered), takes the tool that the menu picks, and records an
+ * annotation of that tool where it is touched.
  */
 public class PDFAnnotationView extends View {
 

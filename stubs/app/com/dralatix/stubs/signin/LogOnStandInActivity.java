@@ -13,9 +13,8 @@ import com.dralatix.conference13.ConferenceApplication;
 import java.util.UUID;
 
 /**
- * STAND-IN for the sign-in service, which is not rebuilt here. A plain log-on screen: the attendee ID
- * that is typed in is logged in with a new token, and the screen returns RESULT_OK with the extras
- * it was given.
+ * STAND-IN for the sign-in service, which is not rebuilt here: a plain log-on screen that logs the
+ * attendee ID typed in on with a new token and returns RESULT_OK with the extras it was given.
  */
 public class LogOnStandInActivity extends Activity {
 

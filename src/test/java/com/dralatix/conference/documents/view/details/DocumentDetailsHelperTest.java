@@ -76,6 +76,7 @@ public class DocumentDetailsHelperTest extends EventTestBase {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("text/plain", view.getType());
 		assertTrue(view.getData().getPath().endsWith("/DralaTix/notes.txt"));
+		assertEquals(View.VISIBLE, find(activity, "View Document").getVisibility());
 	}
 
 	@Test
