@@ -1,8 +1,9 @@
 package com.dralatix.qmactivity.detailwidget.action;
 
 import android.content.Context;
-import android.util.Log;
 import android.view.View;
+
+import com.dralatix.core.tools.log.QL;
 
 public abstract class QMWidgetAction<T> extends QMWidgetActionListener {
 
@@ -20,7 +21,7 @@ public abstract class QMWidgetAction<T> extends QMWidgetActionListener {
 		try {
 			click(view, mObject);
 		} catch (Exception e) {
-			Log.e(getClass().getName(), "Widget action failed", e);
+			QL.with(null, this).e("Widget action failed", e);
 		}
 	}
 }
