@@ -70,13 +70,18 @@ public abstract class EventTestBase {
 		return controller.get();
 	}
 
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T recreate() {
+		return (T) mControllers.get(0).recreate().get();
+	}
+
 	protected QMDetailsActivity openDocument(long id) {
 		return open(QMDetailsActivity.class, new Intent().putExtra(QMBundleKeys.COMPONENT_NAME, QMDocumentsComponent.getComponentName()).putExtra("ID", id));
 	}
 
-	protected OptInDetailsFragmentActivity openOptIn(boolean firstTimeLoad) {
+	protected OptInDetailsFragmentActivity openOptIn(String statements, boolean firstTimeLoad) {
 		return open(OptInDetailsFragmentActivity.class, new Intent().putExtra(QMBundleKeys.COMPONENT_NAME, QMOptInComponent.getComponentName())
-				.putExtra(QMBundleKeys.OPTIN_WEBSERVICE_REQUEST_RESULT, STATEMENTS).putExtra(QMBundleKeys.OPTIN_FIRST_TIME_LOAD, firstTimeLoad));
+				.putExtra(QMBundleKeys.OPTIN_WEBSERVICE_REQUEST_RESULT, statements).putExtra(QMBundleKeys.OPTIN_FIRST_TIME_LOAD, firstTimeLoad));
 	}
 
 	protected PDFAnnotationActivity openPdf(File pdf, long id) {

@@ -10,14 +10,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** The start (mvn -q test -Dtest=Start): opens each screen through its intent and prints what it shows. */
+/** The start (mvn -q test -Dtest=Start): opens each screen and prints what it shows. */
 public class Start extends EventTestBase {
 
 	@Test
 	public void start() throws Exception {
 		long id = insertDocument("d1", "Programme", server.fileUrl("programme.pdf"));
 		print(openDocument(id));
-		print(openOptIn(false));
+		print(openOptIn(STATEMENTS, false));
 		print(openPdf(writePdf(new File(RuntimeEnvironment.getApplication().getCacheDir(), "programme.pdf")), id));
 	}
 

@@ -3,21 +3,16 @@ package com.dralatix.stubs.pdf;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.PointF;
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * STAND-IN for the PDF renderer and annotation engine, which is not rebuilt here: a plain view that
- * opens a PDF file (no pages are rendered), takes the tool that the menu picks, and records an
- * annotation of that tool where it is touched.
+ * opens a PDF file and shows its name (no pages are rendered) and takes the tool that the menu picks.
  */
 public class PDFAnnotationView extends View {
 
@@ -25,7 +20,6 @@ public class PDFAnnotationView extends View {
 		SQUARE, CIRCLE, NOTE, HIGHLIGHT
 	}
 
-	private final Map<PointF, Tool> mAnnotations = new LinkedHashMap<>();
 	private final Paint mPaint = new Paint();
 	private String mFileName;
 	private Tool mTool;
@@ -47,7 +41,6 @@ public class PDFAnnotationView extends View {
 	}
 
 	public void close() {
-		mAnnotations.clear();
 		mFileName = null;
 	}
 
@@ -60,20 +53,7 @@ public class PDFAnnotationView extends View {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		if (!isEnabled() || mTool == null || event.getAction() != MotionEvent.ACTION_DOWN) {
-			return false;
-		}
-		mAnnotations.put(new PointF(event.getX(), event.getY()), mTool);
-		invalidate();
-		return true;
-	}
-
-	@Override
 	protected void onDraw(Canvas canvas) {
 		canvas.drawText(String.valueOf(mFileName), 16, 48, mPaint);
-		for (Map.Entry<PointF, Tool> annotation : mAnnotations.entrySet()) {
-			canvas.drawText(annotation.getValue().name(), annotation.getKey().x, annotation.getKey().y, mPaint);
-		}
 	}
 }

@@ -20,9 +20,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * STAND-IN for the event server, which is not rebuilt here: an HTTP server at the event's RPC URL on
- * this machine. It answers the app's JSON-RPC calls with real state ({"result"}, or HTTP 400 with the
- * error) and serves the document files in {@link #files} at /files/NAME.
+ * STAND-IN for the event server, which is not rebuilt here: answers the app's JSON-RPC calls at the
+ * event's RPC URL with real state, and serves {@link #files} at /files/NAME.
  */
 public class EventServerStandIn implements HttpHandler {
 

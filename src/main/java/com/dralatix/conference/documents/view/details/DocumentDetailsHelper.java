@@ -76,6 +76,7 @@ public class DocumentDetailsHelper extends QMDetailViewFragmentHelper2 implement
 	private Localer mLocaler;
 	private File documentFile = null;
 	private boolean mHasCancelledDownload = false;
+	private boolean mAddAfterLogOn = false;
 	private QMMyDocumentsComponent mMyDocumentsComponent;
 
 	private static final int LOGIN_INTENT_CODE = 200;
@@ -340,7 +341,7 @@ public class DocumentDetailsHelper extends QMDetailViewFragmentHelper2 implement
 				}
 			}
 		} catch (ActivityNotFoundException e) {
-			ActivityUtility.showShortToastMessage(mContext, mLocaler.getString(mLocaler.getString(L.ALERT_NO_APP_AVAILABLE_FOR_DOCUMENT)));
+			ActivityUtility.showShortToastMessage(mContext, mLocaler.getString(L.ALERT_NO_APP_AVAILABLE_FOR_DOCUMENT));
 		}
 	}
 	
@@ -452,6 +453,7 @@ public class DocumentDetailsHelper extends QMDetailViewFragmentHelper2 implement
     }
 
     void launchLogOn() {
+        mAddAfterLogOn = true;
         Intent logOnIntent = mQuickEvent.getQMUserManager().getLogOnView();
         mFragment.startActivityForResult(logOnIntent, LOGIN_INTENT_CODE);
     }
@@ -553,6 +555,8 @@ public class DocumentDetailsHelper extends QMDetailViewFragmentHelper2 implement
         if (requestCode == LOGIN_INTENT_CODE) {
             if (resultCode == true) {//Login was successful
                 success = true;
+            } else {
+                mAddAfterLogOn = false;
             }
         } else if (requestCode == PDF_LOGIN_INTENT_CODE && resultCode == true) {
             final String path = data.getStringExtra(QMBundleKeys.DOCUMENT_VIEWER_DOC_URL);
@@ -569,11 +573,11 @@ public class DocumentDetailsHelper extends QMDetailViewFragmentHelper2 implement
 
     @Subscribe
     public void onMyDocumentsSyncCompleted(QMMyDocumentsSyncCompletedEvent syncCompletedEvent) {
-        // On every sync completion the active document is added to favourites if it is not already
-        // there, and the menu is rebuilt either way.
-        if (!mMyDocumentDAO.isMyFavouriteInDB(mQuickEvent.getQMUserManager().getUserAttendeeId(), mDocumentDAO.getObjectTypeName(), mActiveDocument.getObjectId())) {
+        // Adds the document only after a log-on that the favourite item asked for.
+        if (mAddAfterLogOn && !mMyDocumentDAO.isMyFavouriteInDB(mQuickEvent.getQMUserManager().getUserAttendeeId(), mDocumentDAO.getObjectTypeName(), mActiveDocument.getObjectId())) {
             addDocumentToFavorites(mActiveDocument, mQuickEvent.getQMUserManager().getUserAttendeeId());
         }
+        mAddAfterLogOn = false;
         mFragment.invalidateOptionsMenu();
     }
 

@@ -62,6 +62,10 @@ public class OptInDetailsFragmentActivity extends QMToolbarFragmentActivity {
     @Override
     protected void bindContents() {
 
+        mFragment = (OptInDetailsFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        if (mFragment != null) {
+            return;
+        }
         // The fragment comes from the opt-in component. If it supplies none, a warning is logged,
         // the content area stays empty and mFragment stays null.
         mFragment = (OptInDetailsFragment) qmComponent.getDetailFragment(this, null);
@@ -88,16 +92,17 @@ public class OptInDetailsFragmentActivity extends QMToolbarFragmentActivity {
         /*
          * Only save if not first time opting in, and if activity launched correctly
          */
-        if(bundle != null && !bundle.getBoolean(QMBundleKeys.OPTIN_FIRST_TIME_LOAD) && !TextUtility.isEmpty(restCallResultString)){
+        if(bundle != null && mFragment != null && !bundle.getBoolean(QMBundleKeys.OPTIN_FIRST_TIME_LOAD) && !TextUtility.isEmpty(restCallResultString)){
 
 
-            // On first-time load, or with a missing or empty web-service result, nothing is saved
-            // and super.onBackPressed() is never reached, so back does not close the screen.
+            // Without a fragment or a web-service result, the branch below closes without saving.
             QMOptInComponent optInComponent = (QMOptInComponent) getQMQuickEvent().getQMComponentsByName().get(QMOptInComponent.getComponentName());
 
             optInComponent.saveOptInSelection(saveOptInSelectCallback(), restCallResultString, getUserOptedStatementIDs());
 
             // Runs as soon as saveOptInSelection returns, not from its callback.
+            super.onBackPressed();
+        } else if (bundle == null || !bundle.getBoolean(QMBundleKeys.OPTIN_FIRST_TIME_LOAD)) {
             super.onBackPressed();
         }
 

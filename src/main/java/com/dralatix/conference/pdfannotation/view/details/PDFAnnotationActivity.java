@@ -35,6 +35,10 @@ public class PDFAnnotationActivity extends QMToolbarFragmentActivity {
 
     @Override
     protected void bindContents() {
+        mFragment = (PDFAnnotationFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        if (mFragment != null) {
+            return;
+        }
         mFragment = new PDFAnnotationFragment();
         // All intent extras become the fragment arguments. The fragment reads the document ID and
         // viewer URL from them.

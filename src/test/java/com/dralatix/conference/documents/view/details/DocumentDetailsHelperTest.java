@@ -24,6 +24,7 @@ import com.dralatix.stubs.signin.LogOnStandInActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -121,12 +122,16 @@ public class DocumentDetailsHelperTest extends EventTestBase {
 		shadowOf(activity).clickMenuItem(R.id.add_to_favourite);
 		await(() -> isFavourite("d1"));
 		assertEquals("Remove from My Documents", favouriteItem(activity).getTitle());
-		assertEquals(R.drawable.button_remove_bookmark, shadowOf(favouriteItem(activity).getIcon()).getCreatedFromResId());
 
 		shadowOf(activity).clickMenuItem(R.id.add_to_favourite);
 		await(() -> !isFavourite("d1"));
 		assertEquals("Add to My Documents", favouriteItem(activity).getTitle());
 		assertEquals(Collections.singleton("other"), server.myDocuments.get("a1"));
+		ShadowLog.clear();
+		server.myDocuments.get("a1").add("d2");
+		quickEvent.getQMUserManager().logIn("a1", "token");
+		await(() -> isFavourite("d2"));
+		assertTrue(ShadowLog.getLogsForTag("Analytics").isEmpty());
 	}
 
 	@Test

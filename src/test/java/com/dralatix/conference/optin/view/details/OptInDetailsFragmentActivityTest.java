@@ -14,7 +14,8 @@ public class OptInDetailsFragmentActivityTest extends EventTestBase {
 
 	@Test
 	public void backSavesToggledStatementsAndCloses() throws Exception {
-		OptInDetailsFragmentActivity activity = openOptIn(false);
+		openOptIn(STATEMENTS, false);
+		OptInDetailsFragmentActivity activity = recreate();
 		find(activity, "Newsletter").performClick();
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
@@ -24,8 +25,12 @@ public class OptInDetailsFragmentActivityTest extends EventTestBase {
 	}
 
 	@Test
-	public void firstTimeLoadHidesHomeAndBackStays() {
-		OptInDetailsFragmentActivity activity = openOptIn(true);
+	public void backWithEmptyResultClosesAndFirstTimeLoadStays() {
+		OptInDetailsFragmentActivity empty = openOptIn("", false);
+		empty.onBackPressed();
+		assertTrue(empty.isFinishing());
+
+		OptInDetailsFragmentActivity activity = openOptIn(STATEMENTS, true);
 		assertEquals(0, activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
 		activity.onBackPressed();
 		assertFalse(activity.isFinishing());

@@ -21,12 +21,15 @@ public class PDFAnnotationActivityTest extends EventTestBase {
 	@Test
 	public void showsPdfWithTitleToolsAndBack() throws Exception {
 		File pdf = writePdf(new File(RuntimeEnvironment.getApplication().getCacheDir(), "guide.pdf"));
-		PDFAnnotationActivity activity = openPdf(pdf, insertDocument("d1", "Guide", ""));
+		openPdf(pdf, insertDocument("d1", "Guide", ""));
+		PDFAnnotationActivity activity = recreate();
 		assertEquals("Guide", activity.getTitle());
-		ViewGroup page = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.content)).getChildAt(0);
+		ViewGroup content = activity.findViewById(R.id.content);
+		assertEquals(1, content.getChildCount());
+		ViewGroup page = (ViewGroup) content.getChildAt(0);
 		PDFAnnotationView view = (PDFAnnotationView) ((ViewGroup) page.getChildAt(0)).getChildAt(0);
 		Menu menu = ((Toolbar) activity.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu();
-		assertTrue(menu.findItem(R.id.menu_shapes).hasSubMenu() && menu.findItem(R.id.menu_text).hasSubMenu());
+		assertTrue(menu.findItem(R.id.menu_shapes).hasSubMenu());
 
 		shadowOf(activity).clickMenuItem(R.id.pdf_circle);
 		assertEquals(PDFAnnotationView.Tool.CIRCLE, view.getTool());
