@@ -573,7 +573,6 @@ public class DocumentDetailsHelper extends QMDetailViewFragmentHelper2 implement
 
     @Subscribe
     public void onMyDocumentsSyncCompleted(QMMyDocumentsSyncCompletedEvent syncCompletedEvent) {
-        // Adds the document only after a log-on that the favourite item asked for.
         if (mAddAfterLogOn && !mMyDocumentDAO.isMyFavouriteInDB(mQuickEvent.getQMUserManager().getUserAttendeeId(), mDocumentDAO.getObjectTypeName(), mActiveDocument.getObjectId())) {
             addDocumentToFavorites(mActiveDocument, mQuickEvent.getQMUserManager().getUserAttendeeId());
         }

@@ -95,7 +95,6 @@ public class OptInDetailsFragmentActivity extends QMToolbarFragmentActivity {
         if(bundle != null && mFragment != null && !bundle.getBoolean(QMBundleKeys.OPTIN_FIRST_TIME_LOAD) && !TextUtility.isEmpty(restCallResultString)){
 
 
-            // Without a fragment or a web-service result, the branch below closes without saving.
             QMOptInComponent optInComponent = (QMOptInComponent) getQMQuickEvent().getQMComponentsByName().get(QMOptInComponent.getComponentName());
 
             optInComponent.saveOptInSelection(saveOptInSelectCallback(), restCallResultString, getUserOptedStatementIDs());

@@ -122,6 +122,7 @@ public class DocumentDetailsHelperTest extends EventTestBase {
 		shadowOf(activity).clickMenuItem(R.id.add_to_favourite);
 		await(() -> isFavourite("d1"));
 		assertEquals("Remove from My Documents", favouriteItem(activity).getTitle());
+		assertEquals(R.drawable.button_remove_bookmark, shadowOf(favouriteItem(activity).getIcon()).getCreatedFromResId());
 
 		shadowOf(activity).clickMenuItem(R.id.add_to_favourite);
 		await(() -> !isFavourite("d1"));

@@ -29,7 +29,7 @@ public class PDFAnnotationActivityTest extends EventTestBase {
 		ViewGroup page = (ViewGroup) content.getChildAt(0);
 		PDFAnnotationView view = (PDFAnnotationView) ((ViewGroup) page.getChildAt(0)).getChildAt(0);
 		Menu menu = ((Toolbar) activity.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu();
-		assertTrue(menu.findItem(R.id.menu_shapes).hasSubMenu());
+		assertTrue(menu.findItem(R.id.menu_shapes).hasSubMenu() && menu.findItem(R.id.menu_text).hasSubMenu());
 
 		shadowOf(activity).clickMenuItem(R.id.pdf_circle);
 		assertEquals(PDFAnnotationView.Tool.CIRCLE, view.getTool());
