@@ -103,7 +103,7 @@ public class PushRegisterNetworkHelperImpl extends BaseNetworkHelper implements 
     }
 
     protected NetworkCompletionCallback getRegisterAndUnregisterPushCallback(final QMCallback<Boolean> callback) {
-        NetworkCompletionCallback networkCompletionCallback = new NetworkCompletionBaseCallback(mUserManager) {
+        return new NetworkCompletionBaseCallback(mUserManager) {
             @Override
             public boolean done(HashMap<String, String> headers, String jsonResultString, NetworkManagerException exception) {
                 // The base callback may handle the exception itself. In that case the caller's
@@ -111,8 +111,8 @@ public class PushRegisterNetworkHelperImpl extends BaseNetworkHelper implements 
                 boolean exceptionHandled = super.done(headers, jsonResultString, exception);
 
                 // With a null callback the result is dropped and false is returned.
-                if ((callback != null)) {
-                    if ((exception != null) && (!exceptionHandled)) {
+                if (callback != null) {
+                    if (exception != null && !exceptionHandled) {
                         callback.done(false, exception);
                     } else if (exception == null) {
                         callback.done(true, null);
@@ -125,7 +125,5 @@ public class PushRegisterNetworkHelperImpl extends BaseNetworkHelper implements 
                 return false;
             }
         };
-
-        return networkCompletionCallback;
     }
 }
