@@ -207,8 +207,7 @@ public class DocumentDetailsHelper extends QMDetailViewFragmentHelper2 implement
 		// documents' downloads off this button. It needs mActiveDocument to be set by
 		// getWidgetSections before any event arrives.
 		if(getDocumentNotificationTag(mActiveDocument).equals(progressUpdate.tag)) {
-			int progressPercentage = progressUpdate.percentage;
-			updateProgressBar(progressPercentage);
+			updateProgressBar(progressUpdate.percentage);
 		}
     }
 	
@@ -306,11 +305,7 @@ public class DocumentDetailsHelper extends QMDetailViewFragmentHelper2 implement
 			documentFile.delete();
 		}
 
-		if (documentFile != null && documentFile.exists()) {
-			return true;
-		} else {
-			return false;
-		}
+		return documentFile != null && documentFile.exists();
 	}
 	
 	private void openExistingDocument(String path) {
@@ -474,8 +469,7 @@ public class DocumentDetailsHelper extends QMDetailViewFragmentHelper2 implement
     @Override
     public String getBackgroundImageUrl(Context context) {
         QMFileManager fileManager = new QMFileManagerCore(context);
-        String imagePath = fileManager.getCompleteFilePath(mQMContext, QMFileManager.LOCAL_STORAGE_FOLDER_TYPE.Artifacts, "image_main_bg_blurred.png");
-        return imagePath;
+        return fileManager.getCompleteFilePath(mQMContext, QMFileManager.LOCAL_STORAGE_FOLDER_TYPE.Artifacts, "image_main_bg_blurred.png");
     }
 
     @Override
