@@ -44,7 +44,7 @@ public abstract class QMDetailViewFragmentHelper {
 		return true;
 	}
 
-	public boolean onActivityResult(int requestCode, boolean resultCode, Intent data) {
+	public boolean onActivityResult(int requestCode, boolean resultOk, Intent data) {
 		return false;
 	}
 

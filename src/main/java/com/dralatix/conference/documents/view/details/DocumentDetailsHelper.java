@@ -544,15 +544,15 @@ public class DocumentDetailsHelper extends QMDetailViewFragmentHelper2 implement
     }
 
     @Override
-    public boolean onActivityResult(final int requestCode, final boolean resultCode, final Intent data) {
+    public boolean onActivityResult(final int requestCode, final boolean resultOk, final Intent data) {
         boolean success = false;
         if (requestCode == LOGIN_INTENT_CODE) {
-            if (resultCode == true) {//Login was successful
+            if (resultOk) {//Login was successful
                 success = true;
             } else {
                 mAddAfterLogOn = false;
             }
-        } else if (requestCode == PDF_LOGIN_INTENT_CODE && resultCode == true) {
+        } else if (requestCode == PDF_LOGIN_INTENT_CODE && resultOk) {
             final String path = data.getStringExtra(QMBundleKeys.DOCUMENT_VIEWER_DOC_URL);
             mFragment.runOnUiThread(new Runnable() {
                 @Override
