@@ -109,16 +109,16 @@ public class OptInDetailsFragmentActivity extends QMToolbarFragmentActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean isValid;
+        boolean handled;
         // The up button takes the same save-then-leave path as back.
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
-            isValid = true;
+            handled = true;
         } else {
-            isValid = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
 
-        return isValid;
+        return handled;
 
     }
 

@@ -49,17 +49,17 @@ public class PDFAnnotationActivity extends QMToolbarFragmentActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean isValid;
+        boolean handled;
         switch (item.getItemId()) {
             case android.R.id.home:
-                isValid = mFragment.onOptionsItemSelected(item);
+                handled = mFragment.onOptionsItemSelected(item);
                 break;
             default:
-                isValid = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
 
-        return isValid;
+        return handled;
 
     }
 
