@@ -34,9 +34,9 @@ public class PDFAnnotationFragment extends QMPageDetailsViewFragment {
         Bundle bundle = getArguments();
 
         // Read under the plain key "ID". Arguments must have been set, or this throws.
-        long _id = bundle.getLong("ID");
+        long documentId = bundle.getLong("ID");
 
-        mDetailObject = mDocumentsComponent.getDocumentDAO().init(_id);
+        mDetailObject = mDocumentsComponent.getDocumentDAO().init(documentId);
 
         try {
 
@@ -139,10 +139,10 @@ public class PDFAnnotationFragment extends QMPageDetailsViewFragment {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem menu_item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         // Every item, home included, goes to the helper. The base handler is never consulted.
-        return mPDFAnnotationFragmentHelper.onOptionsItemSelected(menu_item);
+        return mPDFAnnotationFragmentHelper.onOptionsItemSelected(item);
 
     }
 
