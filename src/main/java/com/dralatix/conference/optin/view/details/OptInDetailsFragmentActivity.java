@@ -17,13 +17,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Simple OptInDetailsFragmentActivity
+ * Hosts the opt-in detail fragment. Selections are saved when the user leaves with back or up.
  */
 public class OptInDetailsFragmentActivity extends QMToolbarFragmentActivity {
 
-    /**
-     * Hosts the opt-in detail fragment. Selections are saved when the user leaves with back or up.
-     */
     OptInDetailsFragment mFragment;
 
     @Override
