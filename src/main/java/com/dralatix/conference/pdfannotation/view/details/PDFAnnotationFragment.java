@@ -131,10 +131,8 @@ public class PDFAnnotationFragment extends QMPageDetailsViewFragment {
 
         // Both menu_shapes and menu_text must exist with submenus after the helper inflates the
         // menu, or these lookups throw.
-        MenuItem shapesMenuItem = menu.findItem(R.id.menu_shapes);
-
         // Also update the titles of the shapes and text submenus
-        super.updateOptionsMenuTitle(shapesMenuItem.getSubMenu());
+        super.updateOptionsMenuTitle(menu.findItem(R.id.menu_shapes).getSubMenu());
         super.updateOptionsMenuTitle(menu.findItem(R.id.menu_text).getSubMenu());
     }
 
